@@ -14,8 +14,10 @@ import java.nio.file.Files;
 
 import com.sun.net.httpserver.HttpServer;
 import org.dorvavik.onlinemanual.action.OpenManualAction;
+import org.dorvavik.utilities.install.ArchiveInstall;
 import org.junit.Test;
 import org.openide.awt.HtmlBrowser;
+import org.openide.util.NbPreferences;
 import org.openide.util.SharedClassObject;
 import org.openide.util.actions.SystemAction;
 
@@ -51,7 +53,7 @@ public class OnlineManualTest {
     }
 
     @Test
-    public void installExtractsManualOnceWhileFolderIsInPlace() throws Exception {
+    public void installExtractsManualOnlyWhenMissingOrNewer() throws Exception {
         INSTALLER.uninstalled();
         INSTALLER.restored();
         assertTrue(new File(MANUAL_FOLDER, "index.html").isFile());
@@ -60,6 +62,10 @@ public class OnlineManualTest {
         assertTrue(marker.createNewFile());
         INSTALLER.restored();
         assertTrue("extracted again though the folder was in place", marker.exists());
+
+        NbPreferences.forModule(ArchiveInstall.class).put("org.dorvavik.onlinemanual", "0.9");
+        INSTALLER.restored();
+        assertFalse("not extracted again though the module is newer", marker.exists());
     }
 
     @Test
