@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import javax.swing.JOptionPane;
+
 import org.openide.awt.HtmlBrowser;
 import org.dorvavik.core.branding.handler.api.IBrandingModuleHandler;
 import org.dorvavik.core.branding.handler.impl.BrandingHandlerImpl;
@@ -42,12 +44,10 @@ public final class OpenManualAction extends ProjectBaseAction {
         String onlineManualDialogMessage = "The online manual is currently not available. It seems that your connection is broken "
                 + "or our server is currently unavailable.\nThe offline manual will be started. Please note that the offline manual may not be up to date.";
         String onlineManualDialogTitle = "Cannot open Online Manual";
-        // warning message type
-        int onlineManualDialogType = 2;
+        int onlineManualDialogType = JOptionPane.WARNING_MESSAGE;
         String offlineManualDialogMessage = "The offline manual is not found on file system or another error is occured. Please contact support.";
         String offlineManualDialogTitle = "Cannot open Offline Manual";
-        // error message type
-        int offlineManualDialogType = 0;
+        int offlineManualDialogType = JOptionPane.ERROR_MESSAGE;
 
         // Only the WE branding tries the online manual. Every other branding opens the offline
         // copy directly.
