@@ -129,7 +129,7 @@ public final class OpenManualAction extends ProjectBaseAction {
             // Only the file's existence is checked. A missing file returns false without any
             // logging.
             if (offlineManual.exists()) {
-                URL offlineManualURL = new File(offlineManualURLPath).toURI().toURL();
+                URL offlineManualURL = offlineManual.toURI().toURL();
                 HtmlBrowser.URLDisplayer.getDefault().showURL(offlineManualURL);
                 
                 success = true;

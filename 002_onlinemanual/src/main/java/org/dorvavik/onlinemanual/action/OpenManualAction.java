@@ -83,8 +83,7 @@ public final class OpenManualAction extends ProjectBaseAction {
             // The browser opens only after the connection test passes. Otherwise this returns
             // false and the caller falls back.
             if (IOUtils.testHttpConnection(onlineManualURL)) {
-                HtmlBrowser.URLDisplayer urlDisplayer = HtmlBrowser.URLDisplayer.getDefault();
-                urlDisplayer.showURL(onlineManualURL);
+                HtmlBrowser.URLDisplayer.getDefault().showURL(onlineManualURL);
                 success = true;
             }
         } catch (IOException ex) {
@@ -99,13 +98,11 @@ public final class OpenManualAction extends ProjectBaseAction {
         // roaming folder.
         String offlineManualURLPath = ArchiveInstall.getRoamingExtractedComponentsFolder() + "/online_manual/index.html";
         File offlineManual = new File(offlineManualURLPath);
-        URL offlineManualURL;
         try {
             // A missing index.html returns false, which the caller reports with the error dialog.
             if (offlineManual.exists()) {
-                offlineManualURL = new File(offlineManualURLPath).toURI().toURL();
-                HtmlBrowser.URLDisplayer urlDisplayer = HtmlBrowser.URLDisplayer.getDefault();
-                urlDisplayer.showURL(offlineManualURL);
+                URL offlineManualURL = offlineManual.toURI().toURL();
+                HtmlBrowser.URLDisplayer.getDefault().showURL(offlineManualURL);
                 success = true;
             }
         } catch (MalformedURLException ex) {
