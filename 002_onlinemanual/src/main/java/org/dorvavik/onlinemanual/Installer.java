@@ -24,7 +24,7 @@ public class Installer extends ArchiveInstall implements IInstallerInfo {
     private static final String ONLINE_MANUAL_PATH = ArchiveInstall.getRoamingExtractedComponentsFolder() + File.separator + ONLINE_MANUAL_NAME;
     private static final String ONLINE_MANUAL_FILENAME = ONLINE_MANUAL_NAME + ".jar";
     private static final String ONLINE_MANUAL_RESOURCE_PATH = "/org/dorvavik/onlinemanual";
-    private static final String SPLASHSCREEN_MESSAGE = "Extracting - Online Manual - File: online_manual.jar";
+    private static final String SPLASHSCREEN_MESSAGE = "Extracting - Online Manual - File: " + ONLINE_MANUAL_FILENAME;
 
     /**
      * Registers the install info and module info before calling install, so both are in place
